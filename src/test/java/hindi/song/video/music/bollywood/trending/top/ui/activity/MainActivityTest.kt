@@ -1,0 +1,74 @@
+package hindi.song.video.music.bollywood.trending.top.ui.activity
+
+import android.os.Looper
+import android.view.KeyEvent
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import hindi.song.video.music.bollywood.trending.top.AppTest
+import hindi.song.video.music.bollywood.trending.top.R
+import hindi.song.video.music.bollywood.trending.top.base.BaseFragment
+import hindi.song.video.music.bollywood.trending.top.ui.fragment.CategoryFragment
+import hindi.song.video.music.bollywood.trending.top.ui.fragment.HistoryFragment
+import hindi.song.video.music.bollywood.trending.top.ui.fragment.LatestFragment
+import hindi.song.video.music.bollywood.trending.top.ui.fragment.PopularFragment
+import kotlinx.android.synthetic.main.activity_splash.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+class MainActivityTest : AppTest() {
+
+    @Test
+    fun splashShowsVersionThenOpensMainAndFinishes() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals("v1.0", splash.tvVersionName.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun opensOnCategoryAndEachTabShowsItsFragmentReloadedOnReshow() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        assertEquals("Hindi Video Songs", main.supportActionBar!!.title)
+        assertEquals(R.id.item_category, nav.selectedItemId)
+        val fragments = main.supportFragmentManager
+        idleUntil { fragments.findFragmentByTag("category")?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter?.itemCount == 5 }
+        mapOf(R.id.item_trending to PopularFragment::class.java, R.id.item_newest to LatestFragment::class.java,
+                R.id.item_history to HistoryFragment::class.java, R.id.item_category to CategoryFragment::class.java).forEach { (item, type) ->
+            nav.selectedItemId = item
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = fragments.fragments.filter { it is BaseFragment && !it.isHidden }
+            assertEquals(listOf(type), shown.map { it.javaClass })
+        }
+        // Shown again, the category tab empties its list and loads it anew.
+        val list = fragments.findFragmentByTag("category")!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        assertEquals(0, list.adapter!!.itemCount)
+        idleUntil { list.adapter!!.itemCount == 5 }
+    }
+
+    @Test
+    fun menuOpensSearchAndAbout() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(main).clickMenuItem(R.id.item_search)
+        assertEquals(SearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        shadowOf(main).clickMenuItem(R.id.item_about)
+        assertEquals(AboutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun backTwiceWithinTwoSecondsExits() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals(main.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue(main.isFinishing)
+    }
+}
