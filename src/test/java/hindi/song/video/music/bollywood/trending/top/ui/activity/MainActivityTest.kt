@@ -2,6 +2,7 @@ package hindi.song.video.music.bollywood.trending.top.ui.activity
 
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import hindi.song.video.music.bollywood.trending.top.AppTest
@@ -11,6 +12,7 @@ import hindi.song.video.music.bollywood.trending.top.ui.fragment.CategoryFragmen
 import hindi.song.video.music.bollywood.trending.top.ui.fragment.HistoryFragment
 import hindi.song.video.music.bollywood.trending.top.ui.fragment.LatestFragment
 import hindi.song.video.music.bollywood.trending.top.ui.fragment.PopularFragment
+import hindi.song.video.music.bollywood.trending.top.view.EmptyView
 import kotlinx.android.synthetic.main.activity_splash.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,15 +44,16 @@ class MainActivityTest : AppTest() {
         idleUntil { fragments.findFragmentByTag("category")?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter?.itemCount == 5 }
         mapOf(R.id.item_trending to PopularFragment::class.java, R.id.item_newest to LatestFragment::class.java,
                 R.id.item_history to HistoryFragment::class.java, R.id.item_category to CategoryFragment::class.java).forEach { (item, type) ->
+            // Shown again, the category tab empties its list and asks the (now stopped) server anew.
+            if (item == R.id.item_category) Api.stop()
             nav.selectedItemId = item
             shadowOf(Looper.getMainLooper()).idle()
             val shown = fragments.fragments.filter { it is BaseFragment && !it.isHidden }
             assertEquals(listOf(type), shown.map { it.javaClass })
         }
-        // Shown again, the category tab empties its list and loads it anew.
-        val list = fragments.findFragmentByTag("category")!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
-        assertEquals(0, list.adapter!!.itemCount)
-        idleUntil { list.adapter!!.itemCount == 5 }
+        val category = fragments.findFragmentByTag("category")!!.requireView()
+        idleUntil { category.findViewById<EmptyView>(R.id.emptyView).visibility == View.VISIBLE }
+        assertEquals(0, category.findViewById<RecyclerView>(R.id.mRecyclerView).adapter!!.itemCount)
     }
 
     @Test
