@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 class CategoryDetailActivityTest : AppTest() {
 
@@ -32,5 +33,11 @@ class CategoryDetailActivityTest : AppTest() {
         assertEquals(View.VISIBLE, a.progressBar.visibility)
         idleUntil { a.progressBar.visibility == View.GONE }
         assertEquals(listOf(4, 10, 7, 12, 3, 9, 1, 2, 8, 6, 11, 5), ids())
+        shadowOf(a).clickMenuItem(R.id.item_search)
+        val search = shadowOf(a).nextStartedActivity
+        assertEquals(SearchSongActivity::class.java.name, search.component!!.className)
+        assertEquals("Romantic", (search.getSerializableExtra(Constants.CATEGORY_DATA) as CategoryBean).name)
+        shadowOf(a).clickMenuItem(R.id.item_about)
+        assertEquals(AboutActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 }

@@ -41,7 +41,7 @@ class MainActivityTest : AppTest() {
         assertEquals("Hindi Video Songs", main.supportActionBar!!.title)
         assertEquals(R.id.item_category, nav.selectedItemId)
         val fragments = main.supportFragmentManager
-        idleUntil { fragments.findFragmentByTag("category")?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter?.itemCount == 5 }
+        idleUntil { fragments.findFragmentByTag("category")?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter?.itemCount == 10 }
         mapOf(R.id.item_trending to PopularFragment::class.java, R.id.item_newest to LatestFragment::class.java,
                 R.id.item_history to HistoryFragment::class.java, R.id.item_category to CategoryFragment::class.java).forEach { (item, type) ->
             // Shown again, the category tab empties its list and asks the (now stopped) server anew.

@@ -43,10 +43,11 @@ class ListFragmentsTest : AppTest() {
     @Test
     fun categoryGridPagesAndTapOpensDetail() {
         val f = tab(R.id.item_category, "category")
-        idleUntil { f.rows().size == 5 }
+        idleUntil { f.rows().size == 10 }
         assertEquals(2, (f.list().layoutManager as GridLayoutManager).spanCount)
         f.more()
-        assertEquals(listOf(1, 2, 3, 4, 5), f.rows())
+        assertEquals((1..12).toList(), f.rows())
+        f.list().scrollBy(0, -9999)
         f.list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val started = shadowOf(f.requireActivity()).nextStartedActivity
         assertEquals(CategoryDetailActivity::class.java.name, started.component!!.className)
