@@ -58,12 +58,7 @@ public class RateThisApp {
                 || System.currentTimeMillis() - first < config.installDays * 86400000L) {
             return false;
         }
-        AlertDialog.Builder b = new AlertDialog.Builder(context).setTitle("Rate this app");
-        if (config.messageId != 0) {
-            b.setMessage(config.messageId);
-        } else {
-            b.setMessage("If you enjoy this app, please take a moment to rate it.");
-        }
+        AlertDialog.Builder b = new AlertDialog.Builder(context).setTitle("Rate this app").setMessage(config.messageId);
         b.setPositiveButton("Rate now", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int which) {

@@ -17,9 +17,7 @@ open class BasePresenter<T : IBaseView> : IPresenter<T> {
     // Drops the view and cancels requests still in flight.
     override fun detachView() {
         mRootView = null
-        if (!compositeDisposable.isDisposed) {
-            compositeDisposable.clear()
-        }
+        compositeDisposable.clear()
     }
 
     val isViewAttached: Boolean
