@@ -5,9 +5,11 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +33,7 @@ class Launcher {
     fun launch() {
         val server = ApiServer.start(0)
         System.setProperty("api.base.url", "http://127.0.0.1:${server.port()}/api/")
+        System.setProperty("image.base.url", "http://127.0.0.1:${server.port()}/vi/")
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
@@ -46,6 +49,13 @@ class Launcher {
             intent = shadowOf(activity).nextStartedActivity
         }
         val screen = activity!!
+        // Pictures arrive on Glide's threads: idle until no row shows its placeholder (at most 5 s).
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end && visible(screen.window.decorView).filterIsInstance<RecyclerView>()
+                .flatMap { visible(it) }.any { it is ImageView && it.drawable is ColorDrawable }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
         println("Activity: ${screen.javaClass.simpleName}")
         println("Toolbar title: ${(screen as? AppCompatActivity)?.supportActionBar?.title}")
         screen.findViewById<BottomNavigationView>(hindi.song.video.music.bollywood.trending.top.R.id.bottomNavigationView)?.let {
@@ -55,6 +65,9 @@ class Launcher {
         list?.let { (0 until it.childCount).forEach { i -> println("Row: " + texts(it.getChildAt(i)).joinToString(" | ")) } }
         val root = screen.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        // A picture's cross-fade starts at its first draw: draw, let it end, draw again.
+        root.draw(Canvas(bitmap))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         root.draw(Canvas(bitmap))
         FileOutputStream("target/screen.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen saved to app/target/screen.png")

@@ -1,4 +1,5 @@
-// Stand-in for the app's video API server (not available here): serves paged categories and videos from api-data.json.
+// Stand-in for the app's video API server (not available here): serves paged categories and videos from api-data.json,
+// and for each category image and video thumbnail that the data names a picture of one solid colour computed from the name.
 package apiserver;
 
 import com.google.gson.Gson;
@@ -7,6 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -22,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 /** Small HTTP server answering the app's /api/ requests from bundled data. */
 public class ApiServer {
@@ -61,6 +66,15 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        byte[] picture = picture(ex.getRequestURI().getPath());
+        if (picture != null) {
+            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+            ex.sendResponseHeaders(200, picture.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(picture);
+            }
+            return;
+        }
         int code = 200;
         String body;
         try {
@@ -79,6 +93,43 @@ public class ApiServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * For /api/images/<a category's image> and /vi/<a video's youtubeId>/mqdefault.jpg, a JPEG of
+     * one solid colour (hue and brightness) computed from that name; null for any other path.
+     */
+    private byte[] picture(String path) throws IOException {
+        String name = null;
+        if (path.startsWith("/api/images/")) {
+            name = named(categories, "image", path.substring("/api/images/".length()));
+        } else if (path.startsWith("/vi/") && path.endsWith("/mqdefault.jpg")) {
+            name = named(videos, "youtubeId", path.substring("/vi/".length(), path.length() - "/mqdefault.jpg".length()));
+        }
+        if (name == null) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        int hash = name.hashCode() * 0x9E3779B1;
+        int rgb = Color.HSBtoRGB(Math.floorMod(hash, 360) / 360f, 0.7f, 0.95f - 0.25f * Math.floorMod(hash >>> 16, 3));
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** value if one of items holds it under key, else null. */
+    private static String named(JsonArray items, String key, String value) {
+        for (JsonElement e : items) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return value;
+            }
+        }
+        return null;
     }
 
     /** JSON answer, or null for an unknown path; bad params throw IllegalArgumentException. */

@@ -6,7 +6,8 @@ object Constants {
     const val VIDEO_DATA = "video_data"
     val APP_IDS = arrayListOf(1, 2)
     const val FILE_WATCH_HISTORY_NAME = "watch_history"
-    const val IMAGE_URL = "https://i.ytimg.com/vi/"
+    // The thumbnails' address; -Dimage.base.url overrides it.
+    val IMAGE_URL: String = System.getProperty("image.base.url") ?: "https://i.ytimg.com/vi/"
     const val IMAGE_NAME = "mqdefault.jpg"
 
     // The one place the API address is set; -Dapi.base.url overrides it.

@@ -25,7 +25,7 @@ abstract class AppTest {
         }
     }
 
-    /** One server per test JVM on one port, which Constants.BASE_URL reads once. */
+    /** One server per test JVM on one port, which Constants.BASE_URL and IMAGE_URL read once. */
     object Api {
         private var server: ApiServer? = null
         private var port = 0
@@ -35,6 +35,7 @@ abstract class AppTest {
             server = ApiServer.start(port)
             port = server!!.port()
             System.setProperty("api.base.url", "http://127.0.0.1:$port/api/")
+            System.setProperty("image.base.url", "http://127.0.0.1:$port/vi/")
         }
 
         fun stop() {
