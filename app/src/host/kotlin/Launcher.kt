@@ -49,10 +49,10 @@ class Launcher {
             intent = shadowOf(activity).nextStartedActivity
         }
         val screen = activity!!
+        val list = visible(screen.window.decorView).filterIsInstance<RecyclerView>().firstOrNull()
         // Pictures arrive on Glide's threads: idle until no row shows its placeholder (at most 5 s).
         val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end && visible(screen.window.decorView).filterIsInstance<RecyclerView>()
-                .flatMap { visible(it) }.any { it is ImageView && it.drawable is ColorDrawable }) {
+        while (System.currentTimeMillis() < end && list != null && visible(list).any { it is ImageView && it.drawable is ColorDrawable }) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
@@ -61,7 +61,6 @@ class Launcher {
         screen.findViewById<BottomNavigationView>(hindi.song.video.music.bollywood.trending.top.R.id.bottomNavigationView)?.let {
             println("Selected tab: ${it.menu.findItem(it.selectedItemId).title}")
         }
-        val list = visible(screen.window.decorView).filterIsInstance<RecyclerView>().firstOrNull()
         list?.let { (0 until it.childCount).forEach { i -> println("Row: " + texts(it.getChildAt(i)).joinToString(" | ")) } }
         val root = screen.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

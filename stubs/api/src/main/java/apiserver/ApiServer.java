@@ -68,11 +68,7 @@ public class ApiServer {
     private void handle(HttpExchange ex) throws IOException {
         byte[] picture = picture(ex.getRequestURI().getPath());
         if (picture != null) {
-            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
-            ex.sendResponseHeaders(200, picture.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(picture);
-            }
+            send(ex, 200, "image/jpeg", picture);
             return;
         }
         int code = 200;
@@ -87,8 +83,11 @@ public class ApiServer {
             code = 400;
             body = "{\"status\":0}";
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
