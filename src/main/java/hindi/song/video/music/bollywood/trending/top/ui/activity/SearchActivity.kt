@@ -55,8 +55,8 @@ class SearchActivity : BaseActivity(), SearchContract.View {
         layoutManager = LinearLayoutManager(this)
         mRecyclerView.layoutManager = layoutManager
         scrollListener = RecyclerViewLoadMoreScroll(layoutManager)
-        // Each further page is requested with whatever text is in the field at scroll time.
-        scrollListener!!.setOnLoadMoreListener(object : OnLoadMoreListener{ override fun onLoadMore() { mPresenter.loadMoreData(Constants.APP_IDS, searchEditText.text.toString()) }})
+        // Each further page is requested with the words of the search shown.
+        scrollListener!!.setOnLoadMoreListener(object : OnLoadMoreListener{ override fun onLoadMore() { mPresenter.loadMoreData(Constants.APP_IDS, keyWords!!) }})
         mRecyclerView.addOnScrollListener(scrollListener!!)
         setMLayoutStatusView(emptyView)
         toolbar.setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener{override fun onMenuItemClick(item: MenuItem): Boolean { openKeyBord(searchEditText, applicationContext); return true }})
@@ -66,6 +66,9 @@ class SearchActivity : BaseActivity(), SearchContract.View {
                 // A hardware Enter key and the keyboard's search action both start a search.
                 val hasActionEnter = event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
                 if (hasActionEnter || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    // The Enter key's release comes here too: it is consumed, and only its press
+                    // searches.
+                    if (event?.action == KeyEvent.ACTION_UP) return true
                     // Input is trimmed, so whitespace-only text counts as empty and only shows a
                     // toast.
                     keyWords = searchEditText.text.toString().trim()

@@ -64,9 +64,8 @@ class SearchSongActivity : BaseActivity(), SearchSongContract.View {
         scrollListener = RecyclerViewLoadMoreScroll(layoutManager)
         scrollListener!!.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
-                // Each further page uses the field's current text and the same category id as the
-                // first search.
-                mPresenter.loadMoreData(category.id, searchEditText.text.toString())
+                // Each further page uses the words and the category id of the search shown.
+                mPresenter.loadMoreData(category.id, keyWords!!)
             }
         })
         mRecyclerView.addOnScrollListener(scrollListener!!)
@@ -82,6 +81,8 @@ class SearchSongActivity : BaseActivity(), SearchSongContract.View {
         })
         searchEditText.setOnEditorActionListener { _, actionId, event ->
             if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                // The Enter key's release comes here too: it is consumed, and only its press searches.
+                if (event?.action == KeyEvent.ACTION_UP) return@setOnEditorActionListener true
                 // Trimmed first, so input of only spaces counts as empty and shows the toast
                 // instead of searching.
                 keyWords = searchEditText.text.toString().trim()

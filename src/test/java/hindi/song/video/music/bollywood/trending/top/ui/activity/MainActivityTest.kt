@@ -57,6 +57,20 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun recreatedKeepsItsTabAndOneFragmentEach() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.item_trending
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = controller.recreate().get()
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        assertEquals(R.id.item_trending, nav.selectedItemId)
+        nav.selectedItemId = R.id.item_history
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = main.supportFragmentManager.fragments.filter { it is BaseFragment && !it.isHidden }
+        assertEquals(listOf(HistoryFragment::class.java), shown.map { it.javaClass })
+    }
+
+    @Test
     fun menuOpensSearchAndAbout() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(main).clickMenuItem(R.id.item_search)
