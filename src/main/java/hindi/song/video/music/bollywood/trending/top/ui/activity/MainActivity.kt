@@ -45,13 +45,15 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // On recreation the fragment manager has restored the tabs, shown or hidden as they were,
-        // and the bottom navigation restores its selection: take the tabs back by their tags.
-        mPopularFragment = supportFragmentManager.findFragmentByTag("popular") as PopularFragment?
-        mLatestFragment = supportFragmentManager.findFragmentByTag("latest") as LatestFragment?
-        mCategoryFragment = supportFragmentManager.findFragmentByTag("category") as CategoryFragment?
-        mHistoryFragment = supportFragmentManager.findFragmentByTag("history") as HistoryFragment?
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null) {
+            // On recreation the fragment manager has restored the tabs, shown or hidden as they
+            // were, and the bottom navigation restores its selection: take the tabs back by tag.
+            mPopularFragment = supportFragmentManager.findFragmentByTag("popular") as PopularFragment?
+            mLatestFragment = supportFragmentManager.findFragmentByTag("latest") as LatestFragment?
+            mCategoryFragment = supportFragmentManager.findFragmentByTag("category") as CategoryFragment?
+            mHistoryFragment = supportFragmentManager.findFragmentByTag("history") as HistoryFragment?
+            return
+        }
 
         val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottomNavigationView)
 
