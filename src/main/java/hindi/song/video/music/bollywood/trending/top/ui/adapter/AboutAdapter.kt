@@ -8,15 +8,15 @@ import hindi.song.video.music.bollywood.trending.top.view.recyclerview.ViewHolde
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.adapter.CommonAdapter
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.adapter.OnItemClickListener
 
-class AboutAdapter(mContext: Context, videoList: ArrayList<AboutBean>, layoutId: Int, var mItemClickListener: OnItemClickListener) : CommonAdapter<AboutBean>(mContext, videoList, layoutId) {
+class AboutAdapter(mContext: Context, aboutList: ArrayList<AboutBean>, layoutId: Int, var mItemClickListener: OnItemClickListener) : CommonAdapter<AboutBean>(mContext, aboutList, layoutId) {
 
     /**
      * From here on, the adapter holds the caller's list itself, so addData and empty also change
      * that list.
      */
-    fun setData(videoList: ArrayList<AboutBean>) {
+    fun setData(aboutList: ArrayList<AboutBean>) {
         mData.clear()
-        mData = videoList
+        mData = aboutList
         notifyDataSetChanged()
     }
 
