@@ -109,11 +109,11 @@ class CategoryDetailActivity : BaseActivity() , CategoryDetailContract.View{
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.item_search)
         {
-            val searchSongActivity = Intent(this, SearchSongActivity::class.java)
+            val searchSongIntent = Intent(this, SearchSongActivity::class.java)
             // The search screen receives the current category under the same extra key this screen
             // reads.
-            searchSongActivity.putExtra(Constants.CATEGORY_DATA, category)
-            startActivity(searchSongActivity)
+            searchSongIntent.putExtra(Constants.CATEGORY_DATA, category)
+            startActivity(searchSongIntent)
         }
         else if(item.itemId == R.id.item_about)
             startActivity<AboutActivity>()

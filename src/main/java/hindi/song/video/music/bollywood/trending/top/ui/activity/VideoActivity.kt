@@ -73,7 +73,7 @@ class VideoActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener
 
     }
 
-    override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, youTubePlayer: YouTubePlayer?, b: Boolean) {
+    override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, youTubePlayer: YouTubePlayer?, wasRestored: Boolean) {
         // Throws if the player is null.
         youTubePlayer!!.loadVideo(video.youtubeId)
         youTubePlayer.setOnFullscreenListener(this)
