@@ -20,12 +20,11 @@ class CategoryDetailPresenter :
     override fun getVideoList(categoryId: Int) {
         checkViewAttached()
         mRootView?.showLoading()
-        countItemPresent.equals(Constants.LIMIT_PAGE_API)
         this.page = 0
         // A fresh load always asks for page 0. After two successful loads page is 2, and this call
         // resets it to 0.
         val disposable: Disposable? = categoryModel.getVideoByCategoryId(page, Constants.LIMIT_PAGE_API, categoryId, null)
-            ?.subscribe({ it ->
+            ?.subscribe({
                 mRootView?.apply {
                     dismissLoading()
                     countItemPresent = it.data?.size ?: 0
@@ -49,11 +48,10 @@ class CategoryDetailPresenter :
      */
     override fun loadMoreData(categoryId: Int) {
         mRootView?.showLoading()
-        countItemPresent.equals(Constants.LIMIT_PAGE_API)
         categoryModel.getVideoByCategoryId(
             page, Constants.LIMIT_PAGE_API, categoryId, null
         )
-            ?.subscribe({ it ->
+            ?.subscribe({
                 mRootView?.apply {
                     dismissLoading()
                     countItemPresent = it.data?.size ?: 0

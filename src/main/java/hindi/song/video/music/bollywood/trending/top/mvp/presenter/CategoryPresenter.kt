@@ -20,11 +20,10 @@ class CategoryPresenter :
     override fun getCategoryList() {
         checkViewAttached()
         mRootView?.showLoading()
-        countItemPresent.equals(Constants.LIMIT_PAGE_API)
         // Resetting before the request makes getCategoryList start again from the first page.
         this.page = 0
         val disposable: Disposable? = categoryModel.getCategory(page, Constants.LIMIT_PAGE_API)
-            ?.subscribe({ it ->
+            ?.subscribe({
                 mRootView?.apply {
                     dismissLoading()
                     countItemPresent = it.data?.size ?: 0
@@ -45,11 +44,10 @@ class CategoryPresenter :
 
     override fun loadMoreData() {
         mRootView?.showLoading()
-        countItemPresent.equals(Constants.LIMIT_PAGE_API)
         // Uses the page left by the last success. If the view was detached when that response
         // arrived, page did not move.
         categoryModel.getCategory(page, Constants.LIMIT_PAGE_API)
-            ?.subscribe({ it ->
+            ?.subscribe({
                 mRootView?.apply {
                     dismissLoading()
                     countItemPresent = it.data?.size ?: 0

@@ -22,11 +22,10 @@ class LatestPresenter :
     override fun getVideoList(appId: ArrayList<Int>) {
         checkViewAttached()
         mRootView?.showLoading()
-        countItemPresent.equals(Constants.LIMIT_PAGE_API)
         // Paging restarts at page 0 for the given appId list.
         this.page = 0
         val disposable: Disposable? = videoModel.getLatestVideo(page, Constants.LIMIT_PAGE_API, appId, null)
-            ?.subscribe({ it ->
+            ?.subscribe({
                 mRootView?.apply {
                     dismissLoading()
                     countItemPresent = it.data?.size ?: 0
@@ -47,13 +46,12 @@ class LatestPresenter :
 
     override fun loadMoreData(appId: ArrayList<Int>) {
         mRootView?.showLoading()
-        countItemPresent.equals(Constants.LIMIT_PAGE_API)
         // Requests the page after the last delivered one. With page 3, items of page 3 are
         // fetched, each page holding at most LIMIT_PAGE_API items.
         videoModel.getLatestVideo(
             page, Constants.LIMIT_PAGE_API, appId, null
         )
-            ?.subscribe({ it ->
+            ?.subscribe({
                 mRootView?.apply {
                     dismissLoading()
                     countItemPresent = it.data?.size ?: 0

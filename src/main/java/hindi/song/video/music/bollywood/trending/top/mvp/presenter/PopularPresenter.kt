@@ -18,7 +18,6 @@ class PopularPresenter : BasePresenter<PopularContract.View>(), PopularContract.
 
     override fun loadMoreData(appId: ArrayList<Int>) {
         mRootView?.showLoading()
-        countItemPresent.equals(Constants.LIMIT_PAGE_API)
         // Asks for the page after the last one received. On error, page is unchanged, so calling
         // again retries the same page.
         videoModel.getPopularVideo(page, Constants.LIMIT_PAGE_API, appId, null)?.subscribe(
@@ -41,7 +40,6 @@ class PopularPresenter : BasePresenter<PopularContract.View>(), PopularContract.
     override fun getVideoList(appId: ArrayList<Int>) {
         checkViewAttached()
         mRootView?.showLoading()
-        countItemPresent.equals(Constants.LIMIT_PAGE_API)
         // A fresh load always restarts at page 0. After getVideoList and one loadMoreData, page is
         // 2.
         page = 0

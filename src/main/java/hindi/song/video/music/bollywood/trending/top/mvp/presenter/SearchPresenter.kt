@@ -15,7 +15,6 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
      * Continues the same title query from where the last success stopped. No loader is shown.
      */
     override fun loadMoreData(appId: ArrayList<Int>, title: String) {
-        countItemPresent.equals(Constants.LIMIT_PAGE_API)
         videoModel.getLatestVideo(page, Constants.LIMIT_PAGE_API, appId, title)
                 ?.subscribe(
                         {
@@ -40,7 +39,6 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
             closeSoftKeyboard()
             showLoading()
         }
-        countItemPresent.equals(Constants.LIMIT_PAGE_API)
         // A new title search restarts paging at 0, and page rises by one per non-empty result.
         page = 0
         videoModel.getLatestVideo(page, Constants.LIMIT_PAGE_API, appId, title)

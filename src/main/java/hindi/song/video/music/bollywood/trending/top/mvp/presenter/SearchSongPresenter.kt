@@ -17,7 +17,6 @@ class SearchSongPresenter : BasePresenter<SearchSongContract.View>(),
      * success stopped.
      */
     override fun loadMoreData(categoryId: Int, title: String) {
-        countItemPresent.equals(Constants.LIMIT_PAGE_API)
         categoryModel.getVideoByCategoryId(page, Constants.LIMIT_PAGE_API, categoryId, title)
             ?.subscribe(
                 {
@@ -42,7 +41,6 @@ class SearchSongPresenter : BasePresenter<SearchSongContract.View>(),
             closeSoftKeyboard()
             showLoading()
         }
-        countItemPresent.equals(Constants.LIMIT_PAGE_API)
         // A new search restarts at page 0. Each non-empty result advances page by one.
         page = 0
         categoryModel.getVideoByCategoryId(page, Constants.LIMIT_PAGE_API, categoryId, title)
