@@ -72,7 +72,7 @@ class SearchActivity : BaseActivity(), SearchContract.View {
                     // Input is trimmed, so whitespace-only text counts as empty and only shows a
                     // toast.
                     keyWords = searchEditText.text.toString().trim()
-                    if (keyWords.isNullOrEmpty()) { val string = getString(R.string.no_keywords);showToast(string) }
+                    if (keyWords.isNullOrEmpty()) { showToast(getString(R.string.no_keywords)) }
                     else { mPresenter.getVideoList(Constants.APP_IDS, keyWords!!);
                         // Clears earlier results, because setVideoList appends to the adapter
                         // rather than replacing its list.

@@ -59,17 +59,17 @@ class VideoActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener
     }
 
     private fun saveWatchVideoHistoryInfo(watchItem: VideoBean) {
-        val allSaved = WatchHistoryUtils.getAll(Constants.FILE_WATCH_HISTORY_NAME, MyApplication.getContext()) as Map<*, *>
+        val allSaved = WatchHistoryUtils.getAll(Constants.FILE_WATCH_HISTORY_NAME, MyApplication.getContext())
         // Drop earlier entries of the same video so it is stored once, under the newest timestamp
         for ((key) in allSaved) {
             if (watchItem == WatchHistoryUtils
-                            .getObject(Constants.FILE_WATCH_HISTORY_NAME, MyApplication.getContext(), key as String)) {
+                            .getObject(Constants.FILE_WATCH_HISTORY_NAME, MyApplication.getContext(), key)) {
                 WatchHistoryUtils
                         .remove(Constants.FILE_WATCH_HISTORY_NAME, MyApplication.getContext(), key)
             }
         }
         WatchHistoryUtils
-                .putObject(Constants.FILE_WATCH_HISTORY_NAME, MyApplication.getContext(), watchItem, "" + mFormat.format(Date()))
+                .putObject(Constants.FILE_WATCH_HISTORY_NAME, MyApplication.getContext(), watchItem, mFormat.format(Date()))
 
     }
 

@@ -1,6 +1,5 @@
 package hindi.song.video.music.bollywood.trending.top.ui.adapter
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -13,7 +12,6 @@ import hindi.song.video.music.bollywood.trending.top.mvp.model.bean.CategoryBean
 import hindi.song.video.music.bollywood.trending.top.ui.activity.CategoryDetailActivity
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.ViewHolder
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.adapter.CommonAdapter
-import java.io.Serializable
 
 class CategoryAdapter(mContext: Context, categoryList: ArrayList<CategoryBean>, layoutId: Int) : CommonAdapter<CategoryBean>(mContext, categoryList, layoutId) {
 
@@ -41,12 +39,9 @@ class CategoryAdapter(mContext: Context, categoryList: ArrayList<CategoryBean>, 
         })
 
         holder.setOnItemClickListener(View.OnClickListener {
-            // mContext must be an Activity; any other Context makes this cast throw
-            // ClassCastException on click.
-            val intent = Intent(mContext as Activity, CategoryDetailActivity::class.java)
-            // CategoryDetailActivity reads this back under CATEGORY_DATA; the cast throws if
-            // CategoryBean is not Serializable.
-            intent.putExtra(Constants.CATEGORY_DATA, data as Serializable)
+            val intent = Intent(mContext, CategoryDetailActivity::class.java)
+            // CategoryDetailActivity reads this back under CATEGORY_DATA.
+            intent.putExtra(Constants.CATEGORY_DATA, data)
             mContext.startActivity(intent)
         })
     }

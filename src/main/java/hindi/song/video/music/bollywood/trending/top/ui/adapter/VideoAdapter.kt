@@ -1,6 +1,5 @@
 package hindi.song.video.music.bollywood.trending.top.ui.adapter
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -17,7 +16,6 @@ import hindi.song.video.music.bollywood.trending.top.ui.activity.VideoActivity
 import hindi.song.video.music.bollywood.trending.top.utils.VideoUtil
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.ViewHolder
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.adapter.CommonAdapter
-import java.io.Serializable
 
 class VideoAdapter(mContext: Context, videoList: ArrayList<VideoBean>, layoutId: Int) : CommonAdapter<VideoBean>(mContext, videoList, layoutId) {
 
@@ -52,8 +50,8 @@ class VideoAdapter(mContext: Context, videoList: ArrayList<VideoBean>, layoutId:
         holder.setOnItemClickListener(View.OnClickListener {
             // The intent is built before the ad so both ad callbacks open the same video;
             // VideoActivity reads it back under VIDEO_DATA.
-            val intent = Intent(mContext as Activity, VideoActivity::class.java)
-            intent.putExtra(Constants.VIDEO_DATA, data as Serializable)
+            val intent = Intent(mContext, VideoActivity::class.java)
+            intent.putExtra(Constants.VIDEO_DATA, data)
             // A new StartAppAd is made on every click.
             val startAppAd = StartAppAd(mContext)
             startAppAd.showAd(object : AdDisplayListener {

@@ -84,7 +84,7 @@ class HistoryFragment : BaseFragment() {
             ids.size
         }
         for (i in iterator) {
-            val video = WatchHistoryUtils.getObject(Constants.FILE_WATCH_HISTORY_NAME, MyApplication.getContext(), ids[ids.size - i] as String)
+            val video = WatchHistoryUtils.getObject(Constants.FILE_WATCH_HISTORY_NAME, MyApplication.getContext(), ids[ids.size - i])
             // A null or non-VideoBean stored entry makes this cast throw.
             list.add(video as VideoBean)
         }
