@@ -16,6 +16,7 @@ import hindi.song.video.music.bollywood.trending.top.mvp.model.bean.VideoBean
 import hindi.song.video.music.bollywood.trending.top.mvp.presenter.CategoryDetailPresenter
 import hindi.song.video.music.bollywood.trending.top.startActivity
 import hindi.song.video.music.bollywood.trending.top.ui.adapter.VideoAdapter
+import hindi.song.video.music.bollywood.trending.top.view.EmptyView
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.OnLoadMoreListener
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.RecyclerViewLoadMoreScroll
 
@@ -84,7 +85,7 @@ class CategoryDetailActivity : BaseActivity() , CategoryDetailContract.View{
 
     override fun showError(errorMsg: String) {
         emptyView.visibility = View.VISIBLE
-        emptyView.setMode(0)
+        emptyView.setMode(EmptyView.MODE_ERROR)
         progressBar.visibility = View.GONE
     }
 

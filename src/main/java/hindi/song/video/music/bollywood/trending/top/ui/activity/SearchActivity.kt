@@ -21,6 +21,7 @@ import hindi.song.video.music.bollywood.trending.top.showToast
 import hindi.song.video.music.bollywood.trending.top.ui.adapter.VideoAdapter
 import hindi.song.video.music.bollywood.trending.top.utils.CleanLeakUtils
 import hindi.song.video.music.bollywood.trending.top.utils.ViewUtil
+import hindi.song.video.music.bollywood.trending.top.view.EmptyView
 import hindi.song.video.music.bollywood.trending.top.view.TextChanger
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.OnLoadMoreListener
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.RecyclerViewLoadMoreScroll
@@ -90,7 +91,7 @@ class SearchActivity : BaseActivity(), SearchContract.View {
         searchEditText.setSelection(searchEditText.text.toString().length)
         searchEditText.requestFocus()
         ViewUtil.clearCursorDrawable(searchEditText)
-        emptyView.setMode(7)
+        emptyView.setMode(EmptyView.MODE_SEARCH)
     }
 
     override fun initData() {
@@ -115,7 +116,7 @@ class SearchActivity : BaseActivity(), SearchContract.View {
 
     override fun showError(errorMsg: String) {
         emptyView.visibility = View.VISIBLE
-        emptyView.setMode(0)
+        emptyView.setMode(EmptyView.MODE_ERROR)
     }
 
     override fun showLoading() {
@@ -129,7 +130,7 @@ class SearchActivity : BaseActivity(), SearchContract.View {
 
     override fun setEmptyView() {
         emptyView.visibility = View.VISIBLE
-        emptyView.setMode(4)
+        emptyView.setMode(EmptyView.MODE_EMPTY)
     }
 
     override fun onDestroy() {

@@ -19,6 +19,7 @@ import hindi.song.video.music.bollywood.trending.top.showToast
 import hindi.song.video.music.bollywood.trending.top.ui.adapter.VideoAdapter
 import hindi.song.video.music.bollywood.trending.top.utils.CleanLeakUtils
 import hindi.song.video.music.bollywood.trending.top.utils.ViewUtil
+import hindi.song.video.music.bollywood.trending.top.view.EmptyView
 import hindi.song.video.music.bollywood.trending.top.view.TextChanger
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.OnLoadMoreListener
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.RecyclerViewLoadMoreScroll
@@ -104,7 +105,7 @@ class SearchSongActivity : BaseActivity(), SearchSongContract.View {
         searchEditText.requestFocus()
         searchEditText.hint = getString(R.string.search) + " in " + category.name
         ViewUtil.clearCursorDrawable(searchEditText)
-        emptyView.setMode(7)
+        emptyView.setMode(EmptyView.MODE_SEARCH)
     }
 
     override fun closeSoftKeyboard() {
@@ -120,7 +121,7 @@ class SearchSongActivity : BaseActivity(), SearchSongContract.View {
 
     override fun showError(errorMsg: String) {
         emptyView.visibility = View.VISIBLE
-        emptyView.setMode(0)
+        emptyView.setMode(EmptyView.MODE_ERROR)
     }
 
     override fun showLoading() {
@@ -134,7 +135,7 @@ class SearchSongActivity : BaseActivity(), SearchSongContract.View {
 
     override fun setEmptyView() {
         emptyView.visibility = View.VISIBLE
-        emptyView.setMode(4)
+        emptyView.setMode(EmptyView.MODE_EMPTY)
     }
 
     // The presenter stays attached until after super.onDestroy() returns.

@@ -9,6 +9,7 @@ import hindi.song.video.music.bollywood.trending.top.mvp.contract.CategoryContra
 import hindi.song.video.music.bollywood.trending.top.mvp.model.bean.CategoryBean
 import hindi.song.video.music.bollywood.trending.top.mvp.presenter.CategoryPresenter
 import hindi.song.video.music.bollywood.trending.top.ui.adapter.CategoryAdapter
+import hindi.song.video.music.bollywood.trending.top.view.EmptyView
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.OnLoadMoreListener
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.RecyclerViewLoadMoreScroll
 import kotlinx.android.synthetic.main.fragment_category.*
@@ -80,7 +81,7 @@ class CategoryFragment : BaseFragment(), CategoryContract.View {
 
     override fun showError(errorMsg: String) {
         emptyView.visibility = View.VISIBLE
-        emptyView.setMode(0)
+        emptyView.setMode(EmptyView.MODE_ERROR)
         progressBar.visibility = View.GONE
     }
 

@@ -11,6 +11,7 @@ import hindi.song.video.music.bollywood.trending.top.mvp.model.bean.VideoBean
 import hindi.song.video.music.bollywood.trending.top.ui.adapter.VideoAdapter
 import hindi.song.video.music.bollywood.trending.top.utils.AppUtils
 import hindi.song.video.music.bollywood.trending.top.utils.WatchHistoryUtils
+import hindi.song.video.music.bollywood.trending.top.view.EmptyView
 import kotlinx.android.synthetic.main.fragment_history.*
 import java.util.ArrayList
 import java.util.Arrays
@@ -46,7 +47,7 @@ class HistoryFragment : BaseFragment() {
             // With no network the list is cleared and the stored history is not read.
             mAdapter!!.empty()
             emptyView.visibility = View.VISIBLE
-            emptyView.setMode(0)
+            emptyView.setMode(EmptyView.MODE_ERROR)
             progressBar.visibility = View.GONE
         } else {
             progressBar.visibility = View.VISIBLE
@@ -58,7 +59,7 @@ class HistoryFragment : BaseFragment() {
                 progressBar.visibility = View.GONE
             }else{
                 emptyView.visibility = View.VISIBLE
-                emptyView.setMode(4)
+                emptyView.setMode(EmptyView.MODE_EMPTY)
                 progressBar.visibility = View.GONE
             }
         }

@@ -12,6 +12,7 @@ import hindi.song.video.music.bollywood.trending.top.mvp.contract.LatestContract
 import hindi.song.video.music.bollywood.trending.top.mvp.model.bean.VideoBean
 import hindi.song.video.music.bollywood.trending.top.mvp.presenter.LatestPresenter
 import hindi.song.video.music.bollywood.trending.top.ui.adapter.VideoAdapter
+import hindi.song.video.music.bollywood.trending.top.view.EmptyView
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.OnLoadMoreListener
 import hindi.song.video.music.bollywood.trending.top.view.recyclerview.RecyclerViewLoadMoreScroll
 import kotlinx.android.synthetic.main.fragment_latest.*
@@ -81,10 +82,10 @@ class LatestFragment : BaseFragment(), LatestContract.View {
         mAdapter!!.addData(videoList)
     }
 
-    // errorMsg is not displayed; the empty view switches to mode 0 instead.
+    // errorMsg is not displayed; the empty view switches to its error mode instead.
     override fun showError(errorMsg: String) {
         emptyView.visibility = View.VISIBLE
-        emptyView.setMode(0)
+        emptyView.setMode(EmptyView.MODE_ERROR)
         progressBar.visibility = View.GONE
     }
 
